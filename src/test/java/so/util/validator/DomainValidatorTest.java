@@ -1,0 +1,38 @@
+package so.util.validator;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+/**
+ * Tests of DomainValidator.
+ */
+public class DomainValidatorTest {
+
+    private static String letters(int count) {
+        return new String(new char[count]).replace('\0', 'a');
+    }
+
+    @Test
+    public void checksDomain() {
+        DomainValidator validator = new DomainValidator();
+        assertTrue(validator.validate("mail.example-1.org"));
+        assertFalse(validator.validate("localhost"));
+        assertFalse(validator.validate("-a.org"));
+    }
+
+    @Test
+    public void refusesLastDotFromIndex64() {
+        DomainValidator validator = new DomainValidator();
+        assertTrue(validator.validate(letters(63) + ".com"));
+        assertFalse(validator.validate(letters(64) + ".com"));
+    }
+
+    @Test
+    public void usesOwnPattern() {
+        DomainValidator validator = new DomainValidator("[a-z]+");
+        assertTrue(validator.validate("localhost"));
+        assertFalse(validator.validate("example.com"));
+    }
+}
