@@ -10,10 +10,6 @@ import org.junit.Test;
  */
 public class DomainValidatorTest {
 
-    private static String letters(int count) {
-        return new String(new char[count]).replace('\0', 'a');
-    }
-
     @Test
     public void checksDomain() {
         DomainValidator validator = new DomainValidator();
@@ -25,8 +21,9 @@ public class DomainValidatorTest {
     @Test
     public void refusesLastDotFromIndex64() {
         DomainValidator validator = new DomainValidator();
-        assertTrue(validator.validate(letters(63) + ".com"));
-        assertFalse(validator.validate(letters(64) + ".com"));
+        String name = new String(new char[63]).replace('\0', 'a');
+        assertTrue(validator.validate(name + ".com"));
+        assertFalse(validator.validate(name + "a.com"));
     }
 
     @Test
