@@ -30,7 +30,7 @@ public class DomainValidator implements Validator {
     public DomainValidator() {
         String a = "\\p{Alnum}";
         String let_dig_hyp = "[\\p{Alnum}-]";
-        String name = "(" + a + "+(" + let_dig_hyp + "*" + a + "+)*)";
+        String name = "(?>" + a + "+(" + let_dig_hyp + "*" + a + "+)*)";
         String domainPattern = name + "+([\\.]" + name + ")*(\\.([a-z]{2,4}))+";
         this.domainPattern = Pattern.compile(domainPattern);
     }

@@ -40,7 +40,7 @@ public class EmailAddressValidator extends DomainValidator {
     public EmailAddressValidator() {
         String atom = "[A-Za-z0-9_-]";
         String localPartSpecSymbols = "[\\.]";
-        String localPart = atom + "+(" + localPartSpecSymbols + "*" + atom + "+)*";
+        String localPart = "(?>" + atom + "+(" + localPartSpecSymbols + "*" + atom + "+)*)";
         String emailPattern = localPart + "@" + domainPattern.pattern();
         this.emailPatern = Pattern.compile(emailPattern);
     }

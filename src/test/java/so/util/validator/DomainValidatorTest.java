@@ -10,12 +10,13 @@ import org.junit.Test;
  */
 public class DomainValidatorTest {
 
-    @Test
+    @Test(timeout = 2000)
     public void checksDomain() {
         DomainValidator validator = new DomainValidator();
         assertTrue(validator.validate("mail.example-1.org"));
         assertFalse(validator.validate("localhost"));
         assertFalse(validator.validate("-a.org"));
+        assertFalse(validator.validate("aaaaaaaaaaaaaaaaaaaaaaaaaaaaaa!"));
     }
 
     @Test

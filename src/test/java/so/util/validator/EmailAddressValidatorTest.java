@@ -10,12 +10,13 @@ import org.junit.Test;
  */
 public class EmailAddressValidatorTest {
 
-    @Test
+    @Test(timeout = 2000)
     public void checksEmailAddress() {
         EmailAddressValidator validator = new EmailAddressValidator();
         assertTrue(validator.validate("john.smith@mail.example.com"));
         assertFalse(validator.validate("john@@example.com"));
         assertFalse(validator.validate(".john@example.com"));
+        assertFalse(validator.validate("john@aaaaaaaaaaaaaaaaaaaaaaaaaaaaaa!"));
     }
 
     @Test
